@@ -419,7 +419,7 @@ public class ButtonCanvas extends Node implements CommandListener
       {
             super.keyPressed(keyCode);
 
-            if(keyCode == KEY_NUM8 || keyCode == DOWN || keyCode == -2)
+            if(keyCode == KEY_NUM8 || getGameAction(keyCode) == DOWN)
             {
                   if(state < children.length - 1)
                   {
@@ -434,7 +434,7 @@ public class ButtonCanvas extends Node implements CommandListener
                   serviceRepaints();
             }
             else
-                  if(keyCode == KEY_NUM2 || keyCode == UP || keyCode == -1)
+                  if(keyCode == KEY_NUM2 || getGameAction(keyCode) == UP)
             {
                   if(state != 0)
                   {
@@ -448,7 +448,7 @@ public class ButtonCanvas extends Node implements CommandListener
                   serviceRepaints();
             }
             else
-                  if(keyCode == KEY_NUM5 || keyCode == FIRE || keyCode == -5)
+                  if(keyCode == KEY_NUM5 || getGameAction(keyCode) == FIRE)
             {
                   commandAction(okCommand, this);
             }

@@ -388,7 +388,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
       {
             // The selection key opens the selection and other keys move it. The screen is
             // repainted in every case.
-            if(keyCode == KEY_NUM5 || keyCode == FIRE || keyCode == -5)
+            if(keyCode == KEY_NUM5 || getGameAction(keyCode) == FIRE)
             {
                   commandAction(okCommand, this);
             }
@@ -412,7 +412,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
       private void wideScreenHandling(int keyCode)
       {
             //W dół
-            if(keyCode == KEY_NUM8 || keyCode == DOWN || keyCode == -2)
+            if(keyCode == KEY_NUM8 || getGameAction(keyCode) == DOWN)
             {
                   // Down works only above the last row. (maxState / 3) * 3 is the first index of
                   // that row. Example: with maxState 7, state 4 goes to 7, and state 5 goes to 8,
@@ -435,7 +435,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
             //W górę
             else
             {
-                  if(keyCode == KEY_NUM2 || keyCode == UP || keyCode == -1)
+                  if(keyCode == KEY_NUM2 || getGameAction(keyCode) == UP)
                   {
                         // Up works from the second row onward.
                         if(state > 2)
@@ -452,7 +452,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                   //W prawo
                   else
                   {
-                        if(keyCode == KEY_NUM6 || keyCode == RIGHT || keyCode == -4)
+                        if(keyCode == KEY_NUM6 || getGameAction(keyCode) == RIGHT)
                         {
                               // Right wraps within the row. On the last product of a short final
                               // row it wraps to that row's first cell.
@@ -478,7 +478,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                         //W lewo
                         else
                         {
-                              if(keyCode == KEY_NUM4 || keyCode == LEFT || keyCode == -3)
+                              if(keyCode == KEY_NUM4 || getGameAction(keyCode) == LEFT)
                               {
                                     // Left from the first column goes to the third column, or to
                                     // the last product in a short row. Example: with maxState 7,
@@ -505,7 +505,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
       private void narrowScreenHandling(int keyCode)
       {
             //W dół
-            if(keyCode == KEY_NUM8 || keyCode == DOWN || keyCode == -2)
+            if(keyCode == KEY_NUM8 || getGameAction(keyCode) == DOWN)
             {
                   // Same rules as the three-column case, with rows of two.
                   if(state < (maxState / 2) * 2)
@@ -526,7 +526,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
             //W górę
             else
             {
-                  if(keyCode == KEY_NUM2 || keyCode == UP || keyCode == -1)
+                  if(keyCode == KEY_NUM2 || getGameAction(keyCode) == UP)
                   {
                         if(state > 1)
                         {
@@ -542,7 +542,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                   //W prawo
                   else
                   {
-                        if(keyCode == KEY_NUM6 || keyCode == RIGHT || keyCode == -4)
+                        if(keyCode == KEY_NUM6 || getGameAction(keyCode) == RIGHT)
                         {
                               if(state % 2 == 1)
                               {
@@ -566,7 +566,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                         //W lewo
                         else
                         {
-                              if(keyCode == KEY_NUM4 || keyCode == LEFT || keyCode == -3)
+                              if(keyCode == KEY_NUM4 || getGameAction(keyCode) == LEFT)
                               {
                                     if(state % 2 == 0)
                                     {

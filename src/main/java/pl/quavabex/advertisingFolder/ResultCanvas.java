@@ -204,34 +204,34 @@ public class ResultCanvas extends Canvas implements CommandListener{
 
     protected void keyPressed(int keyCode) {
         super.keyPressed(keyCode);
-        if (keyCode == Canvas.KEY_NUM6 || keyCode == Canvas.RIGHT || keyCode == -4) {
+        if (keyCode == Canvas.KEY_NUM6 || getGameAction(keyCode) == Canvas.RIGHT) {
             if (state == maxState) {
                 state = 0;
             } else {
                 state++;
             }
             commandAction(new Command("", Command.OK, 0), this);
-        } else if (keyCode == Canvas.KEY_NUM4 || keyCode == Canvas.LEFT || keyCode == -3) {
+        } else if (keyCode == Canvas.KEY_NUM4 || getGameAction(keyCode) == Canvas.LEFT) {
             if (state == 0) {
                 state = maxState;
             } else {
                 state--;
             }
             commandAction(new Command("", Command.OK, 0), this);
-        } else if (keyCode == Canvas.KEY_NUM2 || keyCode == Canvas.UP || keyCode == -1) {
+        } else if (keyCode == Canvas.KEY_NUM2 || getGameAction(keyCode) == Canvas.UP) {
             // This only sets the direction. Moving applies it every 25 ms, so a held key scrolls
             // about 160 px per second.
             direction = -4;
-        } else if (keyCode == Canvas.KEY_NUM5 || keyCode == Canvas.FIRE || keyCode == -5) {
+        } else if (keyCode == Canvas.KEY_NUM5 || getGameAction(keyCode) == Canvas.FIRE) {
             commandAction(backCommand, this);
-        } else if (keyCode == Canvas.KEY_NUM8 || keyCode == Canvas.DOWN || keyCode == -2) {
+        } else if (keyCode == Canvas.KEY_NUM8 || getGameAction(keyCode) == Canvas.DOWN) {
             direction = 4;
         }
     }
 
     protected void keyReleased(int keyCode) {
         super.keyReleased(keyCode);
-        if (keyCode == Canvas.KEY_NUM2 || keyCode == Canvas.UP || keyCode == -1 || keyCode == Canvas.KEY_NUM8 || keyCode == Canvas.DOWN || keyCode == -2) {
+        if (keyCode == Canvas.KEY_NUM2 || getGameAction(keyCode) == Canvas.UP || keyCode == Canvas.KEY_NUM8 || getGameAction(keyCode) == Canvas.DOWN) {
             direction = 0;
         }
 
