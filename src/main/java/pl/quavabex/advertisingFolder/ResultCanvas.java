@@ -93,7 +93,9 @@ public class ResultCanvas extends Canvas implements CommandListener{
         imgHeight = image.getHeight() * width / image.getWidth();
         // Starts by showing the bottom of a tall image. When the image is shorter than the frame,
         // heightDiff is negative and paint centres the image instead.
-        position = heightDiff = imgHeight - height;
+        synchronized (ResultCanvas.class) {
+            position = heightDiff = imgHeight - height;
+        }
         image = ImageResizer.resizeImage(image, width, imgHeight);
     }
 
@@ -249,9 +251,12 @@ public class ResultCanvas extends Canvas implements CommandListener{
         public void run() {
             while (canvas.isAlive) {
                 try {
-                    // A step that would leave 0..heightDiff is skipped, not clamped.
-                    if (position + direction <= heightDiff && position + direction >= 0) {
-                        position += direction;
+                    // A step that would leave 0..heightDiff is skipped, not clamped. The lock keeps
+                    // loadImage from resetting position between the check and the step.
+                    synchronized (ResultCanvas.class) {
+                        if (position + direction <= heightDiff && position + direction >= 0) {
+                            position += direction;
+                        }
                     }
                     canvas.repaint();
                     canvas.serviceRepaints();
