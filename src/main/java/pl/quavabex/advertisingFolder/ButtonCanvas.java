@@ -138,12 +138,12 @@ public class ButtonCanvas extends Node implements CommandListener
        */
       private void setLogoSize()
       {
-            if(screenWidth > 380)
+            if(screenWidth > BIG_LOGO_WIDTH + TOLERANCE)
             {
                   logoPath = BIG_LOGO_PATH;
             }
             else
-                  if(screenWidth > 280)
+                  if(screenWidth > MEDIUM_LOGO_WIDTH + TOLERANCE)
             {
                   logoPath = MEDIUM_LOGO_PATH;
             }
