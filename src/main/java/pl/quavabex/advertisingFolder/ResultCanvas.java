@@ -116,11 +116,11 @@ public class ResultCanvas extends Canvas implements CommandListener{
         Graphics g = background.getGraphics();
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        int xTrialngle = margin - 4;
+        int xTriangle = margin - 4;
         g.setColor(255, 255, 255);
-        g.fillTriangle(xTrialngle, margin + height / 2 - 5, xTrialngle, margin + height / 2 + 5, xTrialngle - 5, margin + height / 2);
-        xTrialngle = margin + width + 4;
-        g.fillTriangle(xTrialngle, margin + height / 2 - 5, xTrialngle, margin + height / 2 + 5, xTrialngle + 5, margin + height / 2);
+        g.fillTriangle(xTriangle, margin + height / 2 - 5, xTriangle, margin + height / 2 + 5, xTriangle - 5, margin + height / 2);
+        xTriangle = margin + width + 4;
+        g.fillTriangle(xTriangle, margin + height / 2 - 5, xTriangle, margin + height / 2 + 5, xTriangle + 5, margin + height / 2);
         // The white fill and two grey borders sit inside the frame. paint clips 2 px in, so the
         // image never covers the borders.
         g.fillRect(margin, margin, width - 1, height - 1);
