@@ -34,8 +34,7 @@ public abstract class Element extends Canvas
       public void setParent(Node parent)
       {
             this.parent = parent;
-            String parentsPath = parent.getPath();
-            path = parentsPath;
+            path = parent.getPath();
 
             if(path.length() != 0)
             {

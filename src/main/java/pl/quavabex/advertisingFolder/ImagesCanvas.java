@@ -425,7 +425,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                               state--;
                         }
                         //Jeśli rolujemy w dół, ale obraz w dół ma się przesunąć, generuj nowy obrazek
-                        if((state / 3 > position + 1 || longImages))
+                        if(state / 3 > position + 1 || longImages)
                         {
                               position++;
                               createImage();
@@ -516,7 +516,7 @@ public class ImagesCanvas extends Leaf implements CommandListener
                               state--;
                         }
                         //Jeśli rolujemy w dół, ale obraz w dół ma się przesunąć, generuj nowy obrazek
-                        if((state / 2 > position + 1))
+                        if(state / 2 > position + 1)
                         {
                               position++;
                               createImage();

@@ -35,7 +35,7 @@ public class WaitCanvas extends Canvas{
     
     public WaitCanvas(){
         setFullScreenMode(true);
-        Display.getDisplay(MainMidlet.getInstance()).setCurrent(WaitCanvas.this);
+        Display.getDisplay(MainMidlet.getInstance()).setCurrent(this);
     }
 
     protected void paint(Graphics g) {
